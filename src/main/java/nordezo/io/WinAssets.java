@@ -1,0 +1,68 @@
+package nordezo.io;
+
+import android.content.Context;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class WinAssets {
+	/**
+	 * Set only by the constructor; a WinAssets must be created before loadAssets, otherwise
+	 * context is null.
+	 */
+	private static Context context = null;
+
+	public WinAssets(Context con) {
+		context = con;
+	}
+
+	/**
+	 * 将assets中的文件复制到应用数据目录
+	 */
+	public static final void loadAssets(String asset) throws IOException,
+			InterruptedException {
+		String asset_dir = "/data/data/";
+		asset_dir = new StringBuffer().append(asset_dir).append(context.getPackageName()).toString();
+		asset_dir = new StringBuffer().append(asset_dir).append("/").toString();
+		asset_dir = new StringBuffer().append(asset_dir).append(asset).toString();
+		// Copies only when the target is missing, so an existing file is never refreshed from
+		// assets.
+		if (!new File(asset_dir).exists()) {
+			OutputStream out = new FileOutputStream(asset_dir);
+			InputStream in = context.getAssets()
+					.open(asset);
+			int length = -1;
+			byte[] buffer = new byte[1024];
+			while ((length = in.read(buffer)) > 0) {
+				out.write(buffer, 0, length);
+			}
+			out.flush();
+			in.close();
+			out.close();
+			setChmod(asset);
+		}
+	}
+
+	/**
+	 * 设置复制出的文件的权限
+	 */
+	private static void setChmod(String assets_name) throws IOException,
+			InterruptedException {
+		Process process = Runtime.getRuntime().exec(
+				new StringBuffer()
+				.append(new StringBuffer().append(
+						new StringBuffer().append(
+								"chmod 777 /data/data/")
+								.append(context.getPackageName()).toString()).append("/")
+								.toString()).append(assets_name).toString());
+		DataOutputStream os = new DataOutputStream(process.getOutputStream());
+		// Sending exit and waiting ensures the chmod has finished before loadAssets returns.
+		os.writeBytes("exit\n");
+		os.flush();
+		process.waitFor();
+	}
+}

@@ -1,0 +1,29 @@
+package obdv.cf.tool.supertools;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import nordezo.io.WinCMD;
+
+public class AssistActivity extends android.app.Activity
+{
+	private WinCMD wcmd=null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		adrt.ADRTLogCatReader.onContext(this,"com.aide.ui");
+		super.onCreate(savedInstanceState);
+
+		rootLockScreen();
+	}
+
+	public void rootLockScreen ()
+	{
+		final String KEYCODE_POWER = "" + KeyEvent.KEYCODE_POWER;
+		WinCMD.runCMD ("input keyevent " + KEYCODE_POWER);
+		finish();
+	}
+
+
+}

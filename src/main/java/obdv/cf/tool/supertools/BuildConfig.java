@@ -1,0 +1,6 @@
+package obdv.cf.tool.supertools;
+
+/* Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

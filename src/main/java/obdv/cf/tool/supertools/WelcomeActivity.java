@@ -1,0 +1,19 @@
+package obdv.cf.tool.supertools;
+
+import nordezo.app.Activity.WinWelcomeActivity;
+
+public class WelcomeActivity extends WinWelcomeActivity {
+	@Override
+	public void setInit() {
+		super.setInit();
+		// Only one welcome page; MainActivity follows.
+		setWelcomeLayoutID(new int[]{R.layout.welcome_1});
+		Class mainacm;
+		try {
+			mainacm = Class.forName("obdv.cf.tool.supertools.MainActivity");
+		} catch (ClassNotFoundException e) {
+        	throw new NoClassDefFoundError(e.getMessage());
+		}
+		setActivity(this, mainacm);
+	}
+}
