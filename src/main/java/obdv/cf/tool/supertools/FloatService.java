@@ -94,9 +94,9 @@ public class FloatService extends Service {
 		public void onClick(View v) {
 			final InitActivity init = new InitActivity();
 			et.putString("Assist_Package", init
-					.getTopActivityInfo(getApplicationContext()).packageName);
+					.getTopActivityInfo(getApplicationContext()).getTopPackage());
 			et.putString("Assist_Activity", init
-					.getTopActivityInfo(getApplicationContext()).topActivityName);
+					.getTopActivityInfo(getApplicationContext()).getTopActivity());
 			
 			// Assist_Setting is set to 1 together with the picked names. commit writes
 			// synchronously before the service stops.
@@ -115,9 +115,9 @@ public class FloatService extends Service {
 		public void onClick(View v) {
 			final InitActivity init = new InitActivity();
 			et.putString("Assist_Package", init
-					.getTopActivityInfo(getApplicationContext()).packageName);
+					.getTopActivityInfo(getApplicationContext()).getTopPackage());
 			et.putString("Assist_Activity", init
-					.getTopActivityInfo(getApplicationContext()).topActivityName);
+					.getTopActivityInfo(getApplicationContext()).getTopActivity());
 			
 			et.putInt("Assist_Setting", 1);
 			et.commit();

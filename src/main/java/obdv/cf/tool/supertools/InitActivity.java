@@ -25,15 +25,15 @@ public class InitActivity {
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 
-		// On API 21 and above nothing is filled in, so callers get an object whose fields are
-		// unset.
+		// On API 21 and above nothing is filled in, so callers read the values stored last
+		// (empty at first).
 		TopActivityInfo titleInfo = new TopActivityInfo();
 
 		// 仅在 API 21 以下可通过 getRunningTasks 获取前台 Activity
 		if (Build.VERSION.SDK_INT < 21) {
 			ComponentName componentName = am.getRunningTasks(1).get(0).topActivity;
-			titleInfo.packageName = componentName.getPackageName();
-			titleInfo.topActivityName = componentName.getClassName();
+			TopActivityInfo.setTopPackage(componentName.getPackageName());
+			TopActivityInfo.setTopActivity(componentName.getClassName());
 		}
 		return titleInfo;
 	}

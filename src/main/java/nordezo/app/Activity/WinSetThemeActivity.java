@@ -1,0 +1,42 @@
+package nordezo.app.Activity;
+
+import adrt.ADRTLogCatReader;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import obdv.cf.tool.supertools.R;
+
+import nordezo.Theme.WinTheme;
+
+/**
+ * Lists WinTheme's styles; a pick is stored and shown at once.
+ */
+public class WinSetThemeActivity extends WinActivity {
+	private final static int[] ThemeCode = { WinTheme.Alpha, WinTheme.Black, WinTheme.Red,
+			WinTheme.Orange, WinTheme.Green, WinTheme.Blue, WinTheme.Gray };
+	private final static String[] ThemeName = { "透明", "黑色", "红色", "橙色", "绿色", "蓝色", "灰色" };
+
+	@Override
+	public void onCreate(Bundle save) {
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
+		super.onCreate(save);
+		closeWinButtonTab();
+		setWinTitle("主题");
+		setWinContentView(R.layout.nordezo_setcolor);
+		ListView lv = (ListView) findViewById(R.id.nordezo_setcolor);
+		lv.setAdapter(new ArrayAdapter<String>(this, R.layout.listview, ThemeName));
+		lv.setOnItemClickListener(new ThemeClickListener());
+	}
+
+	class ThemeClickListener implements AdapterView.OnItemClickListener {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			setWinThemeColor(ThemeCode[position]);
+			setWinTheme(new WinTheme(ThemeCode[position]));
+		}
+	}
+}
