@@ -2,7 +2,6 @@ package nordezo.io;
 
 import android.content.Context;
 
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -59,10 +58,8 @@ public class WinAssets {
 								"chmod 777 /data/data/")
 								.append(context.getPackageName()).toString()).append("/")
 								.toString()).append(assets_name).toString());
-		DataOutputStream os = new DataOutputStream(process.getOutputStream());
-		// Sending exit and waiting ensures the chmod has finished before loadAssets returns.
-		os.writeBytes("exit\n");
-		os.flush();
+		// Waiting ensures the chmod has finished before loadAssets returns. chmod reads no input,
+		// so nothing is written to it: a write after it ends fails with a broken pipe.
 		process.waitFor();
 	}
 }

@@ -104,12 +104,14 @@ public class HostsActivity extends WinActivity
 					URL url_DiyHosts=new URL(diyhosts.getText().toString());
 					Download(url_DiyHosts,path_DiyHosts.concat("/"),"hosts");
 				}
+				stopLoading();
 			}
 			catch (IOException e)
 			{
+				// after stopLoading, whose "加载完成" would otherwise replace the error
+				stopLoading();
 				makeTopToast(e.toString());
 			}
-			stopLoading();
 
 			// merge the downloaded lists into the cache file, then copy it over the system hosts
 			wcmd.runCMD(

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.io.File;
@@ -19,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Refuses to run unless `su` is the recording stand-in stubs/bin/su; reads what the root shell got.
@@ -72,6 +78,34 @@ public abstract class AppTestBase {
 		PackageInfo pi = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("obdv.cf.tool.supertools");
 		pi.signatures = new Signature[] { new Signature("0123456789abcdef") };
+	}
+
+	/** Clicks the preference with this key in the screen's list, as a tap would. */
+	static void clickPreference(PreferenceActivity screen, String key) {
+		shadowOf(Looper.getMainLooper()).idle();
+		ListAdapter adapter = screen.getPreferenceScreen().getRootAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (key.equals(((Preference) adapter.getItem(i)).getKey())) {
+				screen.getListView().performItemClick(null, i, i);
+				return;
+			}
+		}
+		fail("no preference " + key);
+	}
+
+	/** Clicks the button of the latest dialog that shows this text. */
+	static void clickDialogButton(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+				v.performClick();
+				return;
+			}
+		}
+		fail("no button " + text);
 	}
 
 	/** Runs the main looper until the condition holds, for 5 s at most. */
