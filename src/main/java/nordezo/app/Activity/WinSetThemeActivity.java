@@ -13,12 +13,14 @@ import obdv.cf.tool.supertools.R;
 import nordezo.Theme.WinTheme;
 
 /**
- * Lists WinTheme's styles; a pick is stored and shown at once.
+ * Lists WinTheme's colour styles; a pick is stored and shown at once.
  */
 public class WinSetThemeActivity extends WinActivity {
-	private final static int[] ThemeCode = { WinTheme.Alpha, WinTheme.Black, WinTheme.Red,
-			WinTheme.Orange, WinTheme.Green, WinTheme.Blue, WinTheme.Gray };
-	private final static String[] ThemeName = { "透明", "黑色", "红色", "橙色", "绿色", "蓝色", "灰色" };
+	/**
+	 * In the order of the style codes, WinTheme.Black (0) to WinTheme.Gray (5), so a position is
+	 * its code.
+	 */
+	private final static String[] ThemeName = { "黑色", "红色", "橙色", "绿色", "蓝色", "灰色" };
 
 	@Override
 	public void onCreate(Bundle save) {
@@ -35,8 +37,8 @@ public class WinSetThemeActivity extends WinActivity {
 	class ThemeClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			setWinThemeColor(ThemeCode[position]);
-			setWinTheme(new WinTheme(ThemeCode[position]));
+			setWinThemeColor(position);
+			setWinTheme(new WinTheme(position));
 		}
 	}
 }

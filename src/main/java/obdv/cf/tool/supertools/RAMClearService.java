@@ -105,7 +105,7 @@ public class RAMClearService extends IntentService {
 		}		
 	}
 	private static final boolean isSystemPackage(ApplicationInfo pInfo) {
-        return (((pInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) || ((pInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)) ? true : false;
+        return (((pInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) || ((pInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)) ? false : true;
     }
 	private List<String> getRunPackage(){
 		// Asks for at most 200 services. A package with several services appears several times, so
@@ -113,7 +113,7 @@ public class RAMClearService extends IntentService {
 		List<RunningServiceInfo> rsi = am.getRunningServices(200);
 		List<String> listRunningPackage=new ArrayList<>();
 		for(RunningServiceInfo rs:rsi){
-			String packagename=rs.clientPackage;
+			String packagename=rs.service.getPackageName();
 			listRunningPackage.add(packagename);
 		}
 		return listRunningPackage;

@@ -21,10 +21,11 @@ public class SplashActivity extends WinSplashActivity {
 	@Override
 	public void loadingMeInThreads() {
 		super.loadingMeInThreads();
-		// Asset load failures are ignored, so startup continues without hosts-ad.
+		// Asset load failures are ignored, so startup continues without hosts-ad or sqlite.
 		try {
 			new WinAssets(this);
 			WinAssets.loadAssets("hosts-ad");
+			WinAssets.loadAssets("sqlite");
 		} catch (InterruptedException e) {
 		} catch (IOException e) {
 		}

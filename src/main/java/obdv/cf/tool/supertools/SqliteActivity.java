@@ -20,6 +20,7 @@ public class SqliteActivity extends WinActivity implements Runnable {
         // runRootBin waits for the shell, so flag turns true only after the script exits.
         runRootBin("sh " + "/data/data/" + this.getPackageName() + "/" + "sqlite");
 		flag=true;   
+		handler.sendEmptyMessage(0);
 	}	
 	
 	@Override
@@ -28,9 +29,9 @@ public class SqliteActivity extends WinActivity implements Runnable {
 		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.preference_widget_checkbox);
 		
+	    handler=new FinishHandler();
 		Thread t=new Thread(this);
 	    t.start();  
-	    handler=new FinishHandler();
 	}
 
 	@Override

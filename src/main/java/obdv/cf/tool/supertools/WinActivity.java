@@ -134,12 +134,19 @@ public class WinActivity extends Activity {
 		dialog.show();
 	}
 	
+	class NoRootDialog implements Runnable {
+		@Override
+		public void run() {
+			winDialogOk("失败", "您的设备未取得root权限");
+		}
+	}
+
 	public void runRootBin(String cmd) {
 		// Root is assumed when a su binary is found or isRootFind is true. Otherwise only a dialog
-		// is shown.
+		// is shown, on the UI thread, as callers may run this on a worker thread.
 		if ((!InitActivity.isRoot()) && (sp.getBoolean("isRootFind", false) == false ))
 		{
-			winDialogOk("失败", "您的设备未取得root权限");
+			runOnUiThread(new NoRootDialog());
 		} 
 		else {
 			try {

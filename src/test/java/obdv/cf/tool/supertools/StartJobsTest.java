@@ -26,13 +26,16 @@ import org.robolectric.shadows.ShadowProcess;
 public class StartJobsTest extends AppTestBase {
 
 	@Test
-	public void splashCopiesHostsAdThenItsSignCheckEndsTheProcess() throws Exception {
+	public void splashCopiesItsAssetsThenItsSignCheckEndsTheProcess() throws Exception {
 		File hostsAd = new File(DATA_DIR, "hosts-ad");
+		File sqlite = new File(DATA_DIR, "sqlite");
 		hostsAd.delete();
+		sqlite.delete();
 		signWithOwnCertificate();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		idleUntil(() -> ShadowProcess.wasKilled(Process.myPid()));
 		assertTrue(new String(Files.readAllBytes(hostsAd.toPath())).contains("127.0.0.1 "));
+		assertTrue(sqlite.exists());
 		// the worker goes on after Robolectric's kill; let it end before the next test
 		idleUntil(splash::isFinishing);
 	}
