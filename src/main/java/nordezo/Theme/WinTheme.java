@@ -23,6 +23,7 @@ public class WinTheme {
 	 */
 	public WinTheme(int ColorStyle) {
 		new Color();
+		WinTheme_Transparent = false;
 		switch (ColorStyle) {
 		case Alpha:
 			WinTheme_ThemeColor = Color.WinColor_Alpha;

@@ -17,10 +17,10 @@ import nordezo.Theme.WinTheme;
  */
 public class WinSetThemeActivity extends WinActivity {
 	/**
-	 * In the order of the style codes, WinTheme.Black (0) to WinTheme.Gray (5), so a position is
-	 * its code.
+	 * WinTheme.Black (0) to WinTheme.Gray (5), where a position is its code, then the transparent
+	 * WinTheme.Alpha (-1).
 	 */
-	private final static String[] ThemeName = { "黑色", "红色", "橙色", "绿色", "蓝色", "灰色" };
+	private final static String[] ThemeName = { "黑色", "红色", "橙色", "绿色", "蓝色", "灰色", "透明" };
 
 	@Override
 	public void onCreate(Bundle save) {
@@ -37,8 +37,9 @@ public class WinSetThemeActivity extends WinActivity {
 	class ThemeClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			setWinThemeColor(position);
-			setWinTheme(new WinTheme(position));
+			int code = position <= WinTheme.Gray ? position : WinTheme.Alpha;
+			setWinThemeColor(code);
+			setWinTheme(new WinTheme(code));
 		}
 	}
 }

@@ -33,6 +33,7 @@ public class ThemeAndAboutTest extends AppTestBase {
 		main.pause();
 		SetThemeActivity theme = Robolectric.buildActivity(SetThemeActivity.class).setup().get();
 		ListView styles = (ListView) theme.findViewById(R.id.nordezo_setcolor);
+		assertEquals("透明", styles.getItemAtPosition(6));
 		for (int i = 0; i < styles.getCount(); i++) {
 			if (styles.getItemAtPosition(i).equals("蓝色")) {
 				styles.performItemClick(null, i, i);
@@ -48,6 +49,15 @@ public class ThemeAndAboutTest extends AppTestBase {
 	public void unknownStoredThemeFallsBackToOrange() {
 		new Prefer(org.robolectric.RuntimeEnvironment.getApplication()).putInt("WinThemeColor", 99);
 		assertEquals(Color.WinColor_Orange, titleColour(Robolectric.buildActivity(MainActivity.class).setup().get()));
+	}
+
+	@Test
+	public void styleAfterTheTransparentOneHasItsBarsOnThePlainWhiteWindow() {
+		new WinTheme(WinTheme.Alpha);
+		new Prefer(org.robolectric.RuntimeEnvironment.getApplication()).putInt("WinThemeColor", WinTheme.Red);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(Color.WinColor_Red, titleColour(main));
+		assertEquals(Color.WinColor_White, ((ColorDrawable) main.getWindow().getDecorView().getBackground()).getColor());
 	}
 
 	@Test
