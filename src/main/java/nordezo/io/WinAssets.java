@@ -31,17 +31,25 @@ public class WinAssets {
 		// Copies only when the target is missing, so an existing file is never refreshed from
 		// assets.
 		if (!new File(asset_dir).exists()) {
-			OutputStream out = new FileOutputStream(asset_dir);
+			// The asset is opened first, so a missing one leaves no empty target behind.
 			InputStream in = context.getAssets()
 					.open(asset);
+			OutputStream out = new FileOutputStream(asset_dir);
 			int length = -1;
 			byte[] buffer = new byte[1024];
-			while ((length = in.read(buffer)) > 0) {
-				out.write(buffer, 0, length);
+			try {
+				while ((length = in.read(buffer)) > 0) {
+					out.write(buffer, 0, length);
+				}
+				out.flush();
+			} catch (IOException e) {
+				// a partial copy would block every later one
+				new File(asset_dir).delete();
+				throw e;
+			} finally {
+				in.close();
+				out.close();
 			}
-			out.flush();
-			in.close();
-			out.close();
 			setChmod(asset);
 		}
 	}
@@ -55,7 +63,7 @@ public class WinAssets {
 				new StringBuffer()
 				.append(new StringBuffer().append(
 						new StringBuffer().append(
-								"chmod 777 /data/data/")
+								"chmod 755 /data/data/")
 								.append(context.getPackageName()).toString()).append("/")
 								.toString()).append(assets_name).toString());
 		// Waiting ensures the chmod has finished before loadAssets returns. chmod reads no input,

@@ -30,18 +30,19 @@ public class WinCMD {
 	 * Runs the command through "su -c" and returns its output lines joined together.
 	 */
 	public static final String runCMDOutPut(String CMD) {
-		StringBuilder sb = null;
+		StringBuilder sb = new StringBuilder();
 		try {
 			Process process = Runtime.getRuntime().exec(
 					new StringBuffer().append("su -c ").append(CMD).toString());
 			DataInputStream inst = new DataInputStream(process.getInputStream());
 			String getLine = "";
-			sb = new StringBuilder();
 			// Line breaks are dropped, so output "a\nb" comes back as "ab".
 			while ((getLine = inst.readLine()) != null) {
 				sb.append(getLine);
-				process.waitFor();
 			}
+			// All output is read before waiting, so a child that fills the pipe cannot block.
+			process.waitFor();
+			process.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

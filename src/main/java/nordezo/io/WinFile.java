@@ -36,8 +36,9 @@ public class WinFile {
 			// Copies in.size() bytes into the destination starting at position 0.
 			out.transferFrom(in, 0, in.size());
 		} finally {
-			in.close();
-			out.close();
+			// A channel stays null when its file could not be opened.
+			if (in != null) in.close();
+			if (out != null) out.close();
 		}
 	}
 

@@ -206,9 +206,10 @@ public class WinActivity extends Activity implements Runnable {
 		}
 	}
 
-	// Shows the top message, then clears it after one second
+	// Shows the top message, then clears it after one second unless a newer one replaced it
 	@Override
 	public void run() {
+		final String shown = TopmessageToast;
 		Message msg = runMain.obtainMessage();
 		msg.what = 0;
 		runMain.sendMessage(msg);
@@ -217,6 +218,9 @@ public class WinActivity extends Activity implements Runnable {
 			// handler.
 			Thread.sleep(1 * 1000);
 		} catch (InterruptedException e) {
+		}
+		if (!shown.equals(TopmessageToast)) {
+			return;
 		}
 		TopmessageToast = "";
 		msg = runMain.obtainMessage();

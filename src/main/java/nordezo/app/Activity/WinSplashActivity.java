@@ -68,6 +68,10 @@ public class WinSplashActivity extends Activity {
 				Thread.sleep(750);
 			} catch (InterruptedException e) {
 			}
+			// A splash recreated by a rotation leaves the navigation to its new instance.
+			if (isChangingConfigurations()) {
+				return;
+			}
 
 			// Defaults to true, so a fresh install shows the welcome screen. WinWelcomeActivity
 			// clears the flag after its last page.

@@ -93,6 +93,12 @@ public class FloatService extends Service {
 		@Override
 		public void onClick(View v) {
 			final InitActivity init = new InitActivity();
+			// With no foreground app found, nothing is stored and the pick is not marked done.
+			if (init.getTopActivityInfo(getApplicationContext()).getTopPackage().equals("")) {
+				Toast.makeText(getApplicationContext(), "拾取失败！", 1500).show();
+				stopSelf();
+				return;
+			}
 			et.putString("Assist_Package", init
 					.getTopActivityInfo(getApplicationContext()).getTopPackage());
 			et.putString("Assist_Activity", init
@@ -114,6 +120,12 @@ public class FloatService extends Service {
 		@Override
 		public void onClick(View v) {
 			final InitActivity init = new InitActivity();
+			// With no foreground app found, nothing is stored and the pick is not marked done.
+			if (init.getTopActivityInfo(getApplicationContext()).getTopPackage().equals("")) {
+				Toast.makeText(getApplicationContext(), "拾取失败！", 1500).show();
+				stopSelf();
+				return;
+			}
 			et.putString("Assist_Package", init
 					.getTopActivityInfo(getApplicationContext()).getTopPackage());
 			et.putString("Assist_Activity", init

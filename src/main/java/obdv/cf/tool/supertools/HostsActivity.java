@@ -173,6 +173,7 @@ public class HostsActivity extends WinActivity
 			{
 				out.write(buffer,0,read);
 			}
+			out.close();
 		}
         inputStream.close();
         connection.disconnect();

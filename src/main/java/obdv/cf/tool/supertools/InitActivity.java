@@ -54,12 +54,14 @@ public class InitActivity {
 		  os.flush();
 		  os.writeBytes("exit\n");
 		  os.flush();
+		  os.close();
 
 		  // Without waitFor the method returns while the command may still be running. An
 		  // interrupt is swallowed.
 		  if (waitFor) {
 			  try {
 				  process.waitFor();
+				  process.destroy();
 			  } catch (InterruptedException ignore) {
 			  }
 		  }

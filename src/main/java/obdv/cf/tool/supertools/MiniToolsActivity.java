@@ -48,7 +48,7 @@ public class MiniToolsActivity extends WinPreferActivity
 			("是否禁用xposed框架日志？",
 			 CDXposed.concat("rm error.log;mkdir error.log")
 			 ,
-			 CDXposed.concat("rm error.log;touch error.log"));
+			 CDXposed.concat("rm -r error.log;touch error.log"));
 		}
 
 		if (p2==tKiller)

@@ -66,10 +66,11 @@ public class PreferActivity extends PreferenceActivity {
 		} 
 		else {
 			try {
-				// This blocks the calling thread until the su shell exits. An IOException from
-				// starting su is ignored.
+				// This blocks the calling thread until the su shell exits. A su that cannot start
+				// reports missing root.
 				InitActivity.runCmd(cmd, true);
 			} catch (IOException e) {
+				winDialogOk("失败", "您的设备未取得root权限");
 			}
 		}
 	}

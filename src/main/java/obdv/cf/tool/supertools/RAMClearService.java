@@ -65,7 +65,7 @@ public class RAMClearService extends IntentService {
 		/*获取当前顶层应用信息*/
 		if(Build.VERSION.SDK_INT>=21){
 			String string=WinCMD.runCMDOutPut("dumpsys window windows | grep mCurrentFocus");
-			if(string!=null&&!string.equals("")){
+			if(string!=null&&string.split(" ").length>3){
 				String strings = string.split(" ")[3];
 			    String[] info = strings.split("/");
 			    taif=new TopActivityInfo();
@@ -87,17 +87,17 @@ public class RAMClearService extends IntentService {
 		PackageManager pm=getPackageManager();
 		List<String> listAllPackage=new ArrayList<>();
 		List<String> listAllSystemPackage=new ArrayList<>();
-		try {
-			/*分离系统进程和第三方进程*/
-			for(String packagename:listRunningPackage){
+		/*分离系统进程和第三方进程*/
+		for(String packagename:listRunningPackage){
+			try {
 				PackageInfo packinfo=pm.getPackageInfo(packagename,0);
 				if(isSystemPackage(packinfo.applicationInfo)){
 					listAllSystemPackage.add(packagename);
 				}else{
 					listAllPackage.add(packagename);
 				}
-			}
-		} catch (final NameNotFoundException e) {}
+			} catch (final NameNotFoundException e) {}
+		}
 		if(ifIsSystemPackage){
 			return listAllSystemPackage;
 		}else{

@@ -150,10 +150,10 @@ public class WinActivity extends Activity {
 		} 
 		else {
 			try {
-				// This blocks until the su shell exits. An IOException is ignored, so a failed
-				// start stays silent.
+				// This blocks until the su shell exits. A su that cannot start reports missing root.
 				InitActivity.runCmd(cmd, true);
 			} catch (IOException e) {
+				runOnUiThread(new NoRootDialog());
 			}
 		}
 	}
@@ -168,6 +168,7 @@ public class WinActivity extends Activity {
 				// Returns right after the command is sent, without waiting for it to finish.
 				InitActivity.runCmd(cmd, false);
 			} catch (IOException e) {
+				winDialogOk("失败", "您的设备未取得root权限");
 			}
 		}
 	}

@@ -30,6 +30,10 @@ public class MiniToolsTest extends AppTestBase {
 		clickDialogButton("否");
 		awaitSu("settings put global captive_portal_detection_enabled 1\n");
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		// "no" after "yes" made error.log a directory
+		clickPreference(tools, "minitools_disXposedLog");
+		clickDialogButton("否");
+		awaitSu("log;rm -r error.log;touch error.log\n");
 	}
 
 	@Test

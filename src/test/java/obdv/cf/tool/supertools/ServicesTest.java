@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Jobs 16-17: RAM clean and the foreground pick. */
@@ -53,6 +54,9 @@ public class ServicesTest extends AppTestBase {
 
 	@Test
 	public void ramCleanStopsThirdPartyAppsButTheOneInFrontAndDeepCleansAfter40() throws Exception {
+		RunningServiceInfo uninstalled = new RunningServiceInfo();
+		uninstalled.service = new ComponentName("com.example.gone", "com.example.gone.Work");
+		services.add(uninstalled);
 		running("com.example.game", 0);
 		running("com.example.front", 0);
 		running("com.android.phone", ApplicationInfo.FLAG_SYSTEM);
@@ -85,5 +89,16 @@ public class ServicesTest extends AppTestBase {
 		assertTrue(shadowOf(pick).isStoppedBySelf());
 		controller.destroy();
 		assertFalse(wm.getViews().contains(pick.mFloatLayout));
+	}
+
+	@Test
+	public void floatButtonWithNoForegroundAppFoundStoresNothing() {
+		TopActivityInfo.setTopPackage("");
+		TopActivityInfo.setTopActivity("");
+		FloatService pick = Robolectric.buildService(FloatService.class).create().get();
+		pick.mFloatView.performClick();
+		assertEquals(0, new Prefer(app).getInt("Assist_Setting", 0));
+		assertEquals("拾取失败！", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(pick).isStoppedBySelf());
 	}
 }

@@ -14,12 +14,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 import nordezo.data.Prefer;
+import nordezo.io.WinAssets;
+import nordezo.io.WinFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Jobs 1-3: splash, welcome, main menu. */
@@ -36,8 +42,26 @@ public class StartJobsTest extends AppTestBase {
 		idleUntil(() -> ShadowProcess.wasKilled(Process.myPid()));
 		assertTrue(new String(Files.readAllBytes(hostsAd.toPath())).contains("127.0.0.1 "));
 		assertTrue(sqlite.exists());
+		assertFalse(Files.getPosixFilePermissions(hostsAd.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 		// the worker goes on after Robolectric's kill; let it end before the next test
 		idleUntil(splash::isFinishing);
+	}
+
+	@Test
+	public void failedCopiesReportTheirCauseAndLeaveNoTarget() throws Exception {
+		new WinAssets(RuntimeEnvironment.getApplication());
+		File missing = new File(DATA_DIR, "no-such-asset");
+		missing.delete();
+		try {
+			WinAssets.loadAssets("no-such-asset");
+		} catch (IOException expected) {
+		}
+		assertFalse(missing.exists());
+		new WinFile(missing.getPath());
+		try {
+			WinFile.copy(DATA_DIR + "/copy");
+		} catch (FileNotFoundException expected) {
+		}
 	}
 
 	@Test
