@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5-7: boot settings, boot tweaks, system test. */
+/** Boot settings, boot tweaks, system test. */
 public class BootTest extends AppTestBase {
 
 	private static void assertTickStored(PreferenceActivity screen, String[] keys) {

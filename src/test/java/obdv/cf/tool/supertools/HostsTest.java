@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: hosts. The DIY list comes from a server on this machine; the fixed lists stay unchecked. */
+/** Hosts. The DIY list comes from a server on this machine; the fixed lists stay unchecked. */
 public class HostsTest extends AppTestBase {
 	private static final String LIST = "127.0.0.1 diy-ads.example\n";
 	private HttpServer server;

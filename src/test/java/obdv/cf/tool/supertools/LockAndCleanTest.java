@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 13-15: assist lock, lock screen, SQLite clean. Root is absent here unless isRootFind is set. */
+/** Assist lock, lock screen, SQLite clean. Root is absent here unless isRootFind is set. */
 public class LockAndCleanTest extends AppTestBase {
 	private final Prefer pf = new Prefer(RuntimeEnvironment.getApplication());
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: mini tools. */
+/** Mini tools. */
 public class MiniToolsTest extends AppTestBase {
 	private MiniToolsActivity tools;
 

@@ -27,7 +27,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 16-17: RAM clean and the foreground pick. */
+/** RAM clean and the foreground pick. */
 public class ServicesTest extends AppTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 

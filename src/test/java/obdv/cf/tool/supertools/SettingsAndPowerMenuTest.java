@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 9-10: settings and the power menu. */
+/** Settings and the power menu. */
 public class SettingsAndPowerMenuTest extends AppTestBase {
 
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11-12: theme and about. */
+/** Theme and about. */
 public class ThemeAndAboutTest extends AppTestBase {
 
 	private static int titleColour(WinActivity screen) {

@@ -28,8 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 1-3: splash, welcome, main menu. */
-public class StartJobsTest extends AppTestBase {
+/** Splash, welcome, main menu. */
+public class StartScreensTest extends AppTestBase {
 
 	@Test
 	public void splashCopiesItsAssetsThenItsSignCheckEndsTheProcess() throws Exception {
