@@ -10,18 +10,7 @@ public class BootReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-		Class c=null;
-		try
-		{
-		c = 
-			Class.forName
-			("obdv.cf.tool.supertools.BootService");
-		}
-		catch (ClassNotFoundException e)
-		{
-		throw new NoClassDefFoundError(e.getMessage());
-		}
-		Intent bootService=new Intent(context,c);
+		Intent bootService=new Intent(context,BootService.class);
         context.startService(bootService); 
 	}
 }

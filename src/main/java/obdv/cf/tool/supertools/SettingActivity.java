@@ -20,15 +20,8 @@ public class SettingActivity extends WinPreferActivity{
 		addPreferencesFromResource(R.xml.setting);
 		
 		pm=getPackageManager();
-		Class PowerMenuActivity;
-		try {
-			PowerMenuActivity = Class.forName("obdv.cf.tool.supertools.PowerMenuActivity");
-		} catch (final ClassNotFoundException e) {
-        	final String message = e.getMessage();
-        	throw new NoClassDefFoundError(message);
-		}
 		// Only used on pause, to show or hide the power menu component.
-		cm_PowerMenuActivity=new ComponentName(this,PowerMenuActivity);
+		cm_PowerMenuActivity=new ComponentName(this,PowerMenuActivity.class);
 		
 	}
 	private void setClass(ComponentName cc,boolean enable){

@@ -39,20 +39,8 @@ public class SplashActivity extends WinSplashActivity {
 		if(getSign(getPackageName())!=-1*mySignCode)android.os.Process.killProcess(android.os.Process.myPid());
 		// A renamed package also ends the process before any screen opens.
 		if(!getPackageName().equals("obdv.cf.tool.supertools"))android.os.Process.killProcess(android.os.Process.myPid());
-		Class welcomeacm;
-		try {
-			welcomeacm = Class.forName("obdv.cf.tool.supertools.WelcomeActivity");
-		} catch (ClassNotFoundException e) {
-        	throw new NoClassDefFoundError(e.getMessage());
-		}
-		Class mainacm;
-		try {
-			mainacm = Class.forName("obdv.cf.tool.supertools.MainActivity");
-		} catch (ClassNotFoundException e) {
-        	throw new NoClassDefFoundError(e.getMessage());
-		}
 		// Hands off to WelcomeActivity, which leads on to MainActivity.
-		setActivity(this, welcomeacm, mainacm);
+		setActivity(this, WelcomeActivity.class, MainActivity.class);
 	}
 	private int getSign(String packageName){
 		PackageInfo pi;

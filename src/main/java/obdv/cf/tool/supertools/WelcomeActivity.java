@@ -8,12 +8,6 @@ public class WelcomeActivity extends WinWelcomeActivity {
 		super.setInit();
 		// Only one welcome page; MainActivity follows.
 		setWelcomeLayoutID(new int[]{R.layout.welcome_1});
-		Class mainacm;
-		try {
-			mainacm = Class.forName("obdv.cf.tool.supertools.MainActivity");
-		} catch (ClassNotFoundException e) {
-        	throw new NoClassDefFoundError(e.getMessage());
-		}
-		setActivity(this, mainacm);
+		setActivity(this, MainActivity.class);
 	}
 }
