@@ -25,9 +25,9 @@ public class WinAssets {
 	public static final void loadAssets(String asset) throws IOException,
 			InterruptedException {
 		String asset_dir = "/data/data/";
-		asset_dir = new StringBuffer().append(asset_dir).append(context.getPackageName()).toString();
-		asset_dir = new StringBuffer().append(asset_dir).append("/").toString();
-		asset_dir = new StringBuffer().append(asset_dir).append(asset).toString();
+		asset_dir += context.getPackageName();
+		asset_dir += "/";
+		asset_dir += asset;
 		// Copies only when the target is missing, so an existing file is never refreshed from
 		// assets.
 		if (!new File(asset_dir).exists()) {
@@ -60,12 +60,7 @@ public class WinAssets {
 	private static void setChmod(String assets_name) throws IOException,
 			InterruptedException {
 		Process process = Runtime.getRuntime().exec(
-				new StringBuffer()
-				.append(new StringBuffer().append(
-						new StringBuffer().append(
-								"chmod 755 /data/data/")
-								.append(context.getPackageName()).toString()).append("/")
-								.toString()).append(assets_name).toString());
+				"chmod 755 /data/data/" + context.getPackageName() + "/" + assets_name);
 		// Waiting ensures the chmod has finished before loadAssets returns. chmod reads no input,
 		// so nothing is written to it: a write after it ends fails with a broken pipe.
 		process.waitFor();

@@ -18,7 +18,7 @@ public class WinCMD {
 				stream = new DataOutputStream(Runtime.getRuntime()
 						.exec("su").getOutputStream());
 			}
-			stream.writeBytes(new StringBuffer().append(CMD).append("\n").toString());
+			stream.writeBytes(CMD + "\n");
 			stream.flush();
 
 		} catch (Exception e) {
@@ -32,8 +32,7 @@ public class WinCMD {
 	public static final String runCMDOutPut(String CMD) {
 		StringBuilder sb = new StringBuilder();
 		try {
-			Process process = Runtime.getRuntime().exec(
-					new StringBuffer().append("su -c ").append(CMD).toString());
+			Process process = Runtime.getRuntime().exec("su -c " + CMD);
 			DataInputStream inst = new DataInputStream(process.getInputStream());
 			String getLine = "";
 			// Line breaks are dropped, so output "a\nb" comes back as "ab".

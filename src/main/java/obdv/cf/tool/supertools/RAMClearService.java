@@ -126,7 +126,7 @@ public class RAMClearService extends IntentService {
 			// Skips the top package so the app in front keeps running. If nothing was recorded it
 			// stays empty, and every listed package gets a command.
 			if(!TopActivityInfo.getTopPackage().equals(packageName)){
-				sb.append(new StringBuffer().append(stopprocesscommand).append(packageName).append(";").toString());
+				sb.append(stopprocesscommand + packageName + ";");
 			}
 		}
 		// All commands run as one ";"-joined shell line. An empty list runs an empty command.
