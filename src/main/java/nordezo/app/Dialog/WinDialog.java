@@ -16,7 +16,7 @@ public class WinDialog {
 		private final Dialog dialog;
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// The action runs before dismiss, so it still sees the dialog showing.
 			okAction.run();
 			dialog.dismiss();
@@ -33,7 +33,7 @@ public class WinDialog {
 		private final Dialog dialog;
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			noAction.run();
 			dialog.dismiss();
 		}

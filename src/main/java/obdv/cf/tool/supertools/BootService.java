@@ -18,7 +18,7 @@ public class BootService extends IntentService
 	}
 
     @Override
-    protected void onHandleIntent(Intent p1)
+    protected void onHandleIntent(Intent intent)
     {
 		StringBuffer commands=new StringBuffer();
 		Prefer pf=new Prefer(this);

@@ -41,9 +41,9 @@ public class MainActivity extends WinActivity
 	{
 
 		@Override
-		public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4)
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
-			switch (p3)
+			switch (position)
 			{
 				case 0:
 					//启动小工具

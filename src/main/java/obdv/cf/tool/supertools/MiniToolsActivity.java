@@ -39,9 +39,9 @@ public class MiniToolsActivity extends WinPreferActivity
 	}
 
     @Override
-    public boolean onPreferenceTreeClick(PreferenceScreen p1, Preference p2)
+    public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference)
     {
-		if (p2==disXposed)
+		if (preference==disXposed)
 		{
 			String CDXposed="cd /data/data/de.robv.android.xposed.installer/log;";
 			showThisDialog
@@ -51,7 +51,7 @@ public class MiniToolsActivity extends WinPreferActivity
 			 CDXposed.concat("rm -r error.log;touch error.log"));
 		}
 
-		if (p2==tKiller)
+		if (preference==tKiller)
 		{
 			showThisDialog
 			("是否启用叹号杀手？",
@@ -60,7 +60,7 @@ public class MiniToolsActivity extends WinPreferActivity
 			 "settings put global captive_portal_detection_enabled 1");
 		}
 
-		if (p2==qqLite)
+		if (preference==qqLite)
 		{
 			new WinAssets(this);
 			StringBuffer sd = new StringBuffer();
@@ -87,7 +87,7 @@ public class MiniToolsActivity extends WinPreferActivity
 			 "sh "+path+unqq_sh);
 		}
 
-		if (p2==ramClear)
+		if (preference==ramClear)
 		{
 			WinCMD.runCMD
 			(
@@ -95,7 +95,7 @@ public class MiniToolsActivity extends WinPreferActivity
 			);
 			showToast("任务已完成!");
 		}
-		return super.onPreferenceTreeClick(p1, p2);
+		return super.onPreferenceTreeClick(preferenceScreen, preference);
     }
 
 

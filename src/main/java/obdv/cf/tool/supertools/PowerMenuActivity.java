@@ -5,6 +5,7 @@ import adrt.ADRTLogCatReader;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import nordezo.data.Prefer;
@@ -18,42 +19,40 @@ public class PowerMenuActivity extends Activity {
   	private LinearLayout powerMenuLayout;
   	private WinCMD wcmd;
   
-  	public void onCreate(Bundle paramBundle) {
+  	public void onCreate(Bundle savedInstanceState) {
     	ADRTLogCatReader.onContext(this, "com.aide.ui");
-    	super.onCreate(paramBundle);
+    	super.onCreate(savedInstanceState);
     	wcmd = new WinCMD();
     	setContentView(R.layout.powermenu);
     
-      	getWindow().addFlags(67108864);
+      	getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 		powerMenuLayout = (LinearLayout)findViewById(R.id.powermenu_bg);
 		powerMenuLayout.setOnClickListener(new FinishOnClickListener());
   	}
 
-  	public void fastShutdown(View paramView) {
+  	public void fastShutdown(View view) {
     	WinCMD.runCMD("reboot -p");
   	}
 
-  	public void fastReboot(View paramView) {
+  	public void fastReboot(View view) {
     	// With setting_useXposedReboot on (default off), this restarts surfaceflinger and zygote,
     	// then reboots. Otherwise it kills system_server.
     	String str=new Prefer(this).getBoolean("setting_useXposedReboot", false)?"setprop ctl.restart surfaceflinger;setprop ctl.restart zygote;reboot;":"busybox pkill -9 system_server";
 		WinCMD.runCMD(str);
   	}
 
-  	public void rebootRecovery(View paramView) {
+  	public void rebootRecovery(View view) {
    	 	WinCMD.runCMD("reboot recovery");
   	}
 
-  	public void fastBoot(View paramView) {
+  	public void fastBoot(View view) {
     	WinCMD.runCMD("reboot fastboot");
   	}
   
   	class FinishOnClickListener implements View.OnClickListener {
-		private final PowerMenuActivity powerMenuActivity = PowerMenuActivity.this;
-
-		public void onClick(View paramView) {
-			powerMenuActivity.finish();
+		public void onClick(View view) {
+			finish();
       	}
     }
 }
