@@ -22,7 +22,6 @@ public class WinTheme {
 	 * of the most recently constructed theme.
 	 */
 	public WinTheme(int ColorStyle) {
-		new Color();
 		WinTheme_Transparent = false;
 		switch (ColorStyle) {
 		case Alpha:

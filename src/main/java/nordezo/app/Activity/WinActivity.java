@@ -139,7 +139,7 @@ public class WinActivity extends Activity implements Runnable {
 		// A null root drops the layout's own root params, so fill-parent params are supplied
 		// below.
 		v = getLayoutInflater().inflate(ViewID, null);
-		android.view.ViewGroup.LayoutParams p = new android.view.ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 		WinButtonTab.addView(v, p);
@@ -163,7 +163,7 @@ public class WinActivity extends Activity implements Runnable {
 		}
 		View v;
 		v = getLayoutInflater().inflate(ViewID, null);
-		android.view.ViewGroup.LayoutParams p = new android.view.ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 		WinContentView.addView(v, p);

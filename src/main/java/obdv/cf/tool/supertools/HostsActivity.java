@@ -160,8 +160,7 @@ public class HostsActivity extends WinActivity
 	
 	private boolean Download(URL url_hosts,String path_f, String file_f) throws IOException
 	{
-		URL url = url_hosts;
-        HttpURLConnection connection=(HttpURLConnection)url.openConnection();
+        HttpURLConnection connection=(HttpURLConnection)url_hosts.openConnection();
         InputStream inputStream=connection.getInputStream();
         byte[] buffer=new byte[1024];
 		if (inputStream!=null)

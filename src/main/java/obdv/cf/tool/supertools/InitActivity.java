@@ -30,7 +30,7 @@ public class InitActivity {
 		TopActivityInfo titleInfo = new TopActivityInfo();
 
 		// 仅在 API 21 以下可通过 getRunningTasks 获取前台 Activity
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			ComponentName componentName = am.getRunningTasks(1).get(0).topActivity;
 			TopActivityInfo.setTopPackage(componentName.getPackageName());
 			TopActivityInfo.setTopActivity(componentName.getClassName());

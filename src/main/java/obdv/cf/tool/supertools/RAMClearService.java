@@ -63,7 +63,7 @@ public class RAMClearService extends IntentService {
 	private TopActivityInfo getTopActivityInfo(){
 		TopActivityInfo taif=null;
 		/*获取当前顶层应用信息*/
-		if(Build.VERSION.SDK_INT>=21){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			String string=WinCMD.runCMDOutPut("dumpsys window windows | grep mCurrentFocus");
 			if(string!=null&&string.split(" ").length>3){
 				String strings = string.split(" ")[3];
@@ -120,7 +120,7 @@ public class RAMClearService extends IntentService {
 	}
 	private void stopAPPList(List<String>listAPPList){
 		String stopprocesscommand="pkill -9 ";
-		if(Build.VERSION.SDK_INT>=14)stopprocesscommand="am force-stop ";
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH)stopprocesscommand="am force-stop ";
 		StringBuilder sb=new StringBuilder();
 		for(String packageName:listAPPList){
 			// Skips the top package so the app in front keeps running. If nothing was recorded it

@@ -28,12 +28,12 @@ public class SettingActivity extends WinPreferActivity{
 
 		if(enable){
 			pm.setComponentEnabledSetting(cc,
-												pm.COMPONENT_ENABLED_STATE_ENABLED,
-												pm.DONT_KILL_APP);
+												PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+												PackageManager.DONT_KILL_APP);
 		}else{
 			pm.setComponentEnabledSetting(cc,
-												pm.COMPONENT_ENABLED_STATE_DISABLED,
-												pm.DONT_KILL_APP);
+												PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+												PackageManager.DONT_KILL_APP);
 		}
 	}
 	@Override
