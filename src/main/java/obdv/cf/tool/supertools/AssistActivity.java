@@ -20,8 +20,7 @@ public class AssistActivity extends android.app.Activity
 
 	public void rootLockScreen ()
 	{
-		final String KEYCODE_POWER = "" + KeyEvent.KEYCODE_POWER;
-		WinCMD.runCMD ("input keyevent " + KEYCODE_POWER);
+		WinCMD.runCMD ("input keyevent " + KeyEvent.KEYCODE_POWER);
 		finish();
 	}
 
