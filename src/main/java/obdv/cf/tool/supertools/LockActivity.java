@@ -28,8 +28,7 @@ public class LockActivity extends WinActivity {
 	 */
 	public void LockScreen() {
 		policyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
-		componentName = new ComponentName(this,
-				obdv.cf.tool.supertools.LockReceiver.class);
+		componentName = new ComponentName(this, LockReceiver.class);
 		if (policyManager.isAdminActive(componentName)) {
 			policyManager.lockNow();
 			android.os.Process.killProcess(android.os.Process.myPid());
